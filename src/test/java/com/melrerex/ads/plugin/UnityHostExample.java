@@ -67,29 +67,13 @@ public class UnityHostExample {
         System.out.println("rewarded video available: " + proxy.isRewardedVideoAvailable());
         proxy.showRewardedVideo();
 
-        AdPlugin2.Init("appKey", new IUnityPort2() {
-            @Override
-            public void isRewardedVideoAvailable(boolean available) {
-                System.out.println("AdPlugin2 -> isRewardedVideoAvailable " + available);
-            }
-
-            @Override
-            public void onRewardedVideoAvailabilityChanged(boolean available) {
-                System.out.println("AdPlugin2 -> onRewardedVideoAvailabilityChanged " + available);
-            }
-
-            @Override
-            public void onRewardedVideoAdRewarded(String chips) {
-                System.out.println("AdPlugin2 -> onRewardedVideoAdRewarded " + chips);
-            }
-
-            @Override
-            public void onRewardedVideoAdShowFailed(int errorCode) {
-                System.out.println("AdPlugin2 -> onRewardedVideoAdShowFailed " + errorCode);
-            }
-        });
+        RecordingPort port = new RecordingPort();
+        AdPlugin2.Init("appKey", port);
         AdPlugin2.isRewardedVideoAvailable();
         AdPlugin2.showRewardedVideo("DoubleCoins");
         AdPlugin2.showRewardedVideo("DoubleCoins");
+        for (String event : port.events) {
+            System.out.println("AdPlugin2 -> " + event);
+        }
     }
 }
