@@ -5,10 +5,10 @@ import android.app.Application;
 
 public class PluginApplication {
 
-    private static PluginApplication sIns;
+    private static volatile PluginApplication sIns;
 
     /**
-     * Double-checked lazy creation; without volatile on sIns another thread may see a partly built
+     * Double-checked lazy creation; sIns is volatile so another thread never sees a partly built
      * instance.
      */
     public static PluginApplication getIns() {

@@ -7,7 +7,7 @@ import com.melrerex.ads.plugin.pref.GlobalPref;
 
 public class AdManager {
 
-    private static AdManager sIns;
+    private static volatile AdManager sIns;
     public static final String TAG = AdManager.class.getSimpleName();
     public static final boolean DEBUG = true;
 

@@ -25,7 +25,7 @@ import com.melrerex.ads.plugin.utils.UnitySendMsgUtils;
  */
 public class AdPlugin {
 
-    private static AdPlugin sIns;
+    private static volatile AdPlugin sIns;
     /**
      * A displayed interstitial resets the play count and stores the display time, which
      * canShouldShowAd checks next.

@@ -2,7 +2,7 @@ package com.melrerex.ads.plugin.plugins;
 
 public class ExceptionPlugin {
 
-    private static ExceptionPlugin sIns;
+    private static volatile ExceptionPlugin sIns;
 
     public static ExceptionPlugin getIns() {
         if (sIns == null) {

@@ -11,7 +11,7 @@ import java.io.File;
 
 public class SharePlugin {
 
-    private static SharePlugin sIns;
+    private static volatile SharePlugin sIns;
 
     private Context mContext;
 

@@ -32,7 +32,7 @@ public class GlobalPref {
 
 	private LocalPreferencesUtils mPreferencesUtils;
 
-	private static GlobalPref sIns;
+	private static volatile GlobalPref sIns;
 
 	public static GlobalPref getIns() {
 		if (sIns == null) {
