@@ -27,24 +27,21 @@ public class AdManager {
      * first failing check returns false.
      */
     public boolean canShouldShowAd() {
-        boolean canShouldShowAd;
         if (isNewUserProtected()) {
-            canShouldShowAd = false;
             if (DEBUG) {
                 Log.e(TAG, "is new user protected");
             }
-            return canShouldShowAd;
+            return false;
         }
 
         // 不能超过一个固定值
         int playTiems = GlobalPref.getIns().getPlayGameTimes();
         int cloudTimes = AdCloudConfig.getCloudShowLimit();
         if (playTiems < cloudTimes) {
-            canShouldShowAd = false;
             if (DEBUG) {
                 Log.e(TAG, "play times no more than " + cloudTimes + " times.");
             }
-            return canShouldShowAd;
+            return false;
         }
 
         // 时间间隔
@@ -55,30 +52,24 @@ public class AdManager {
         long interval = AdCloudConfig.getCloudShowInterval() * 1000;
         // The comparison is <=, so exactly 30 s after the last display is still refused.
         if (nowTime - lastTime <= interval) {
-            canShouldShowAd = false;
             if (DEBUG) {
                 Log.e(TAG, "interval no more than " + interval + " seconds.");
             }
-            return canShouldShowAd;
+            return false;
         }
 
-        canShouldShowAd = true;
-        return canShouldShowAd;
+        return true;
     }
 
     public boolean canShowBannerAd() {
-        boolean canShowBannerAd;
-
         if (isNewUserProtected()) {
-            canShowBannerAd = false;
             if (DEBUG) {
                 Log.e(TAG, "is new user protected");
             }
-            return canShowBannerAd;
+            return false;
         }
 
-        canShowBannerAd = true;
-        return canShowBannerAd;
+        return true;
     }
 
     public void resetPlayData() {
@@ -103,8 +94,7 @@ public class AdManager {
     // 新手看广告解禁
     //////////////////////////////////////////////////////////////////////////
     private boolean isNewUserProtected() {
-        boolean isNewUserProtected = GlobalPref.getIns().IsNewUserProtected();
-        return isNewUserProtected;
+        return GlobalPref.getIns().IsNewUserProtected();
     }
 
     /**

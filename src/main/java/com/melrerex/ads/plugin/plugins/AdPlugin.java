@@ -183,8 +183,7 @@ public class AdPlugin {
     }
 
     public boolean isRewardedVideoAvailable() {
-        boolean result = IronSource.isRewardedVideoAvailable();
-        return result;
+        return IronSource.isRewardedVideoAvailable();
     }
 
     /**

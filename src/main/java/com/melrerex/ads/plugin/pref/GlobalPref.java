@@ -63,8 +63,7 @@ public class GlobalPref {
 	 * Returns 0 when nothing has been saved yet.
 	 */
 	public int getPlayGameTimes(){
-		int def = 0;
-		return mPreferencesUtils.getInt(KEY_PLAY_GAME_TIMES, def);
+		return mPreferencesUtils.getInt(KEY_PLAY_GAME_TIMES, 0);
 	}
 
 
@@ -73,8 +72,7 @@ public class GlobalPref {
 	 * Stores the current wall-clock time in milliseconds, not a time passed in.
 	 */
 	public void setShowAdLastTime(){
-		long time = System.currentTimeMillis();
-		mPreferencesUtils.saveOrUpdate(KEY_SHOW_AD_LAST_TIME, time);
+		mPreferencesUtils.saveOrUpdate(KEY_SHOW_AD_LAST_TIME, System.currentTimeMillis());
 	}
 
 	public long getShowAdLastTime(){
@@ -102,8 +100,7 @@ public class GlobalPref {
 	}
 
 	public int getUserProtectedTimes(){
-		int def = 0;
-		return mPreferencesUtils.getInt(KEY_USER_PROTECTED_TIMES, def);
+		return mPreferencesUtils.getInt(KEY_USER_PROTECTED_TIMES, 0);
 	}
 
 }
