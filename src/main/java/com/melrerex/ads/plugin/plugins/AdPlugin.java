@@ -120,7 +120,7 @@ public class AdPlugin {
             PluginApplication.getIns().getBaseActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ViewGroup rootView = (ViewGroup) PluginApplication.getIns().getBaseActivity()
+                    ViewGroup rootView = PluginApplication.getIns().getBaseActivity()
                             .findViewById(android.R.id.content);
 
                     // Assumes the first child of the content view is a FrameLayout.
