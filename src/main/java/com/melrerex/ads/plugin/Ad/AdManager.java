@@ -35,9 +35,9 @@ public class AdManager {
         }
 
         // 不能超过一个固定值
-        int playTiems = GlobalPref.getIns().getPlayGameTimes();
+        int playTimes = GlobalPref.getIns().getPlayGameTimes();
         int cloudTimes = AdCloudConfig.getCloudShowLimit();
-        if (playTiems < cloudTimes) {
+        if (playTimes < cloudTimes) {
             if (DEBUG) {
                 Log.e(TAG, "play times no more than " + cloudTimes + " times.");
             }
@@ -81,11 +81,11 @@ public class AdManager {
         // Plays are not counted while the user is protected, so the interstitial count starts only
         // after protection ends.
         if (!isNewUserProtected()) {
-            int playTiems = GlobalPref.getIns().getPlayGameTimes();
+            int playTimes = GlobalPref.getIns().getPlayGameTimes();
             int cloudTimes = AdCloudConfig.getCloudShowLimit();
             // The count stops at the limit, so it never grows past 2.
-            if (playTiems < cloudTimes) {
-                GlobalPref.getIns().setPlayGameTimes(playTiems + 1);
+            if (playTimes < cloudTimes) {
+                GlobalPref.getIns().setPlayGameTimes(playTimes + 1);
             }
         }
     }

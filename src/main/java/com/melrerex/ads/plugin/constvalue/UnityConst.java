@@ -8,6 +8,6 @@ public class UnityConst {
     public static final String GAME_OBJECT_PLUGIN_BINDING = "PluginManagerBinding";
 
     public static final String METHOD_WATCH_VIDEO_SUCCESS = "callVideoWatchedWithSuccess";
-    public static final String METHOD_WATCH_VIDEO_FAILUER = "callFailWhileWatchingVideo";
+    public static final String METHOD_WATCH_VIDEO_FAILURE = "callFailWhileWatchingVideo";
     public static final String METHOD_WATCH_VIDEO_CANCEL = "callVideoWatchingCanceled";
 }

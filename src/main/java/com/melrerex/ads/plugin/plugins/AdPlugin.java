@@ -317,7 +317,7 @@ public class AdPlugin {
     }
 
     private void failWhileWatchingVideo() {
-        UnitySendMsgUtils.UnitySendMessage(UnityConst.GAME_OBJECT_PLUGIN_BINDING, UnityConst.METHOD_WATCH_VIDEO_FAILUER, "");
+        UnitySendMsgUtils.UnitySendMessage(UnityConst.GAME_OBJECT_PLUGIN_BINDING, UnityConst.METHOD_WATCH_VIDEO_FAILURE, "");
     }
 
     private void videoWatchingCanceled() {
